@@ -87,17 +87,15 @@ public class DripleafWaterEvents {
                 serverLevel.m_8767_(ParticleTypes.f_123769_,
                         pos.m_123341_() + 0.5, pos.m_123342_() + 0.8, pos.m_123343_() + 0.5,
                         8, 0.25, 0.1, 0.25, 0.05);
-        });
 
-        // Runs even when the player is at full thirst and the callback returned early, so any
-        // right-click by a non-client player dries the leaf.
-        WET_DRIPLEAVES.remove(pos);
-        WET_DRIPLEAF_TIMERS.remove(pos);
-        // A spilled leaf stays fully tilted until its reset timer runs out
-        if (player.m_9236_().m_8055_(pos).m_61143_(BlockStateProperties.f_155996_) != Tilt.FULL) {
-            player.m_9236_().m_7731_(pos,
-                    player.m_9236_().m_8055_(pos).m_61124_(BlockStateProperties.f_155996_, Tilt.NONE), 3);
-        }
+            WET_DRIPLEAVES.remove(pos);
+            WET_DRIPLEAF_TIMERS.remove(pos);
+            // A spilled leaf stays fully tilted until its reset timer runs out
+            if (player.m_9236_().m_8055_(pos).m_61143_(BlockStateProperties.f_155996_) != Tilt.FULL) {
+                player.m_9236_().m_7731_(pos,
+                        player.m_9236_().m_8055_(pos).m_61124_(BlockStateProperties.f_155996_, Tilt.NONE), 3);
+            }
+        });
     }
 
     @SubscribeEvent

@@ -9,6 +9,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 // The mod's state is static, so each test has positions of its own
@@ -64,5 +66,37 @@ class DripleafWaterEventsTest {
         assertEquals(NONE, tilt(level, pos));
         click(player, MAIN_HAND, pos);
         assertEquals(10, thirst(player).thirst);
+    }
+
+    @Test
+    void aThirstyMainHandClickOnTheServerDrinksOrSpills() {
+        BlockPos pos = new BlockPos(300, 64, 0), spilled = new BlockPos(301, 64, 0);
+        leaf(level, spilled, NONE);
+        ServerPlayer player = atWetLeaf(pos, 0.35);
+        Player client = new Player(new Level(), pos);
+        leaf(client.m_9236_(), pos, PARTIAL);
+        thirst(client).thirst = 10;
+        click(client, MAIN_HAND, pos);
+        click(player, OFF_HAND, pos);
+        thirst(player).thirst = 20;
+        click(player, MAIN_HAND, pos);
+        assertEquals(PARTIAL, tilt(level, pos));
+
+        thirst(player).thirst = 10;
+        click(player, MAIN_HAND, pos);
+        click(player, MAIN_HAND, pos);
+        assertEquals(12, thirst(player).thirst);
+        assertEquals(1, thirst(player).quenched);
+        assertEquals(NONE, tilt(level, pos));
+
+        level.f_46441_ = () -> 0.34;
+        click(player, MAIN_HAND, spilled);
+        tick(39);
+        assertEquals(FULL, tilt(level, spilled));
+        tick(1);
+        assertEquals(NONE, tilt(level, spilled));
+        level.f_46441_ = () -> 0.99;
+        click(player, MAIN_HAND, spilled);
+        assertEquals(12, thirst(player).thirst);
     }
 }
