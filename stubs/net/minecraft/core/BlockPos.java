@@ -16,13 +16,10 @@ public class BlockPos {
     public BlockPos m_7494_() { return new BlockPos(x, y + 1, z); }
     public BlockPos m_7949_() { return new BlockPos(x, y, z); }
 
-    @Override
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
 
-    @Override
     public int hashCode() { return (x * 31 + y) * 31 + z; }
 
-    @Override
     public String toString() { return x + " " + y + " " + z; }
 
     public static class MutableBlockPos extends BlockPos {

@@ -30,9 +30,9 @@ public class DripleafWaterExample {
         for (BlockPos pos : leaves) leaf(level, pos, Tilt.NONE);
         leaf(level, new BlockPos(-1, 66, -2), Tilt.FULL);
 
-        // Rain until a leaf fills, then right-click each leaf
         MinecraftServer server = start(level);
         while (Arrays.stream(leaves).noneMatch(pos -> tilt(level, pos) == Tilt.PARTIAL)) server.tick();
+        System.out.println(server.m_129921_() + " ticks of rain; the first leaf is covered");
         for (BlockPos pos : leaves) {
             System.out.println("leaf at " + pos + ": " + tilt(level, pos) + ", right-click");
             click(player, InteractionHand.MAIN_HAND, pos);

@@ -38,7 +38,7 @@ class DripleafWaterEventsTest {
     @Test
     void rainFillsOpenLevelLeavesInsideThePlayersBox() {
         new ServerPlayer(level, new BlockPos(100, 64, 0));
-        // Two corners of the box fill; a leaf under a tilted one and two just outside the box stay
+        // Corners of the box fill; a leaf under a tilted one, and two outside the box, stay
         BlockPos[] fill = { new BlockPos(112, 60, 0), new BlockPos(88, 68, -12) };
         BlockPos[] stay = { new BlockPos(100, 64, 5), new BlockPos(100, 66, 5), new BlockPos(113, 64, 0),
                 new BlockPos(100, 69, 1) };
