@@ -76,8 +76,7 @@ public class DripleafWaterEvents {
                 return;
             }
 
-            int purity = getDripleafWaterPurity();
-            WaterPurity.givePurityEffects(player, purity);
+            WaterPurity.givePurityEffects(player, getDripleafWaterPurity());
 
             cap.drink(player, DRIPLEAF_HYDRATION, DRIPLEAF_QUENCHED);
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
